@@ -353,7 +353,6 @@ public class SequenceSchema implements TBase<SequenceSchema, SequenceSchema._Fie
     return _Fields.findByThriftId(fieldId);
   }
 
-  @Override
   public _Fields[] getFields() {
     return _Fields.values();
   }
