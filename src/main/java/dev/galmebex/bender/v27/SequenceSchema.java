@@ -132,7 +132,6 @@ public class SequenceSchema implements TBase<SequenceSchema, SequenceSchema._Fie
   public SequenceSchema(
     String sequence_id)
   {
-    this();
     this.sequence_id = sequence_id;
   }
 
@@ -279,8 +278,8 @@ public class SequenceSchema implements TBase<SequenceSchema, SequenceSchema._Fie
 
     // A field present on one side only makes the structs unequal; when both sides lack it, its
     // value is ignored.
-    boolean this_present_sequence_id = true && this.isSetSequenceId();
-    boolean that_present_sequence_id = true && that.isSetSequenceId();
+    boolean this_present_sequence_id = this.isSetSequenceId();
+    boolean that_present_sequence_id = that.isSetSequenceId();
     if (this_present_sequence_id || that_present_sequence_id) {
       if (!(this_present_sequence_id && that_present_sequence_id))
         return false;
@@ -288,8 +287,8 @@ public class SequenceSchema implements TBase<SequenceSchema, SequenceSchema._Fie
         return false;
     }
 
-    boolean this_present_minimum = true && this.isSetMinimum();
-    boolean that_present_minimum = true && that.isSetMinimum();
+    boolean this_present_minimum = this.isSetMinimum();
+    boolean that_present_minimum = that.isSetMinimum();
     if (this_present_minimum || that_present_minimum) {
       if (!(this_present_minimum && that_present_minimum))
         return false;
@@ -372,7 +371,6 @@ public class SequenceSchema implements TBase<SequenceSchema, SequenceSchema._Fie
   @Override
   public String toString() {
     StringBuilder sb = new StringBuilder("SequenceSchema(");
-    boolean first = true;
 
     sb.append("sequence_id:");
     // sequence_id is always printed, as "null" when missing; minimum appears only when set.
@@ -381,12 +379,10 @@ public class SequenceSchema implements TBase<SequenceSchema, SequenceSchema._Fie
     } else {
       sb.append(this.sequence_id);
     }
-    first = false;
     if (isSetMinimum()) {
-      if (!first) sb.append(", ");
+      sb.append(", ");
       sb.append("minimum:");
       sb.append(this.minimum);
-      first = false;
     }
     sb.append(")");
     return sb.toString();
