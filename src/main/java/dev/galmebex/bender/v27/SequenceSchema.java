@@ -534,6 +534,6 @@ public class SequenceSchema implements TBase<SequenceSchema, SequenceSchema._Fie
    * tuple scheme, which casts to TTupleProtocol.
    */
   private static <S extends IScheme> S scheme(TProtocol proto) {
-    return (S) (org.apache.thrift.scheme.StandardScheme.class.equals(proto.getScheme()) ? STANDARD_SCHEME_FACTORY : TUPLE_SCHEME_FACTORY).getScheme();
+    return (S) (StandardScheme.class.equals(proto.getScheme()) ? STANDARD_SCHEME_FACTORY : TUPLE_SCHEME_FACTORY).getScheme();
   }
 }
