@@ -114,7 +114,6 @@ public class SequenceSchema implements TBase<SequenceSchema, SequenceSchema._Fie
    * be null; sequence_id presence is simply non-null.
    */
   private byte __isset_bitfield = 0;
-  private static final _Fields optionals[] = {_Fields.MINIMUM};
   public static final Map<_Fields, FieldMetaData> metaDataMap;
   static {
     Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
